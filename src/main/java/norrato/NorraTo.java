@@ -17,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 public class NorraTo extends Applet implements ActionListener
 {
@@ -404,18 +405,17 @@ public class NorraTo extends Applet implements ActionListener
       Zug=10;
    }
    
-   // fenster refers only to the popup opened last, so "zu" closes that one. The main window is
-   // never stored in this field.
+   // "zu" closes the popup that holds the clicked OK button, never the main window.
    if (e.getActionCommand().equals("zu"))
    {
-		fenster.dispose();
+		SwingUtilities.getWindowAncestor((JButton)e.getSource()).dispose();
    }
 
 	 // Closing the combination window starts the computer's first guess. kombi keeps whatever was
 	 // set with the ko buttons.
 	 if (e.getActionCommand().equals("zukombi"))      // Kombi eingegeben
 	 {
-    	fenster.dispose();
+    	SwingUtilities.getWindowAncestor((JButton)e.getSource()).dispose();
     	setzen();
    }
 
