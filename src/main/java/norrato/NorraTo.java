@@ -176,9 +176,9 @@ public class NorraTo extends Applet implements ActionListener
 		if (aktiv == false)
 		{                                           // Bewertungsmodus
 			// Only the rating field of the current row reacts, because the command must start with
-			// the row digit and end in 5. Once Zug is 10, no command matches and the board ignores
-			// clicks.
-			if ((e.getActionCommand().length()==2) && (e.getActionCommand().startsWith(String.valueOf(Zug)) && e.getActionCommand().endsWith("5")))
+			// the row digit and end in 5, and only once the computer has filled that row. Once Zug
+			// is 10, no command matches and the board ignores clicks.
+			if ((e.getActionCommand().length()==2) && (e.getActionCommand().startsWith(String.valueOf(Zug)) && e.getActionCommand().endsWith("5")) && feldArray[Zug][0]!=null)
 			{                           	   		// einzugebende Kombination
 		    	// The rating is computed rather than entered by the player, so bewertet only ever
 		    	// holds values that bewerten can produce. This is the only place bewertet is

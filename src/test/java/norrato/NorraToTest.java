@@ -190,6 +190,10 @@ class NorraToTest
 	void computerRaet()
 	{
 		NorraTo n = start();
+		n.Bewerten.doClick();
+		feld(n, 0, 4).doClick();   // vor dem OK im Fenster "Kombination" hat der Computer noch nicht gesetzt
+		assertEquals("images/frei.gif", bild(feld(n, 0, 4).getIcon()));
+		assertEquals(0, n.Zug);
 		int zuege = computerSpielt(n, 5, 5, 1, 4);
 		assertEquals("Der Computer hat die Lösung nach " + zuege + " Zügen gefunden.", n.Statuslabel.getText());
 		assertEquals("images/4s0w.gif", bild(feld(n, zuege-1, 4).getIcon()));
