@@ -1956,6 +1956,10 @@ public void hilfe()
   fenster.getContentPane().add("Center",Spielfeld);
   fenster.getContentPane().add("South",Footer);
   fenster.pack();
+  if (noApplet)                                // ohne Applet beendet Schließen das Programm
+  {
+  	fenster.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+  }
   fenster.show();
 
     }
