@@ -101,7 +101,6 @@ public class NorraTo extends Applet implements ActionListener
 			       Kombi3   = new boolean[4][4];
 
  	static boolean noApplet = false;
- 	static Class appletClass;
 
 	/**
 	 * Scores the current row feldArray[Zug] against kombi. Blacks are counted and marked first, so
@@ -1976,10 +1975,7 @@ public void hilfe()
 		// Outside a browser there is no document base, so icons come from the class path.
 		// Class.getResource resolves "images/..." relative to the norrato package.
 		if (noApplet) {
-		    return new ImageIcon(
-			    (appletClass == null
-				    ? (appletClass = classForName("norrato.NorraTo"))
-				    : appletClass).getResource(filename));
+		    return new ImageIcon(NorraTo.class.getResource(filename));
 		} else {
 		    URL url;
 		    try {
@@ -1993,17 +1989,4 @@ public void hilfe()
 		    return new ImageIcon(url);
 		}
 	    }
-	    
-	    
-	    /**
-	     * A missing class is rethrown as an Error, so callers need no checked exception handling.
-	     */
-	    static Class classForName(String className) {
-       		try {
-           		return Class.forName(className);
-       		}
-       		catch (ClassNotFoundException ex) {
-           		throw new NoClassDefFoundError(ex.getMessage());
-       		}
-   		}
 }
