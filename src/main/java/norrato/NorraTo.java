@@ -154,7 +154,7 @@ public class NorraTo extends Applet implements ActionListener
     	gesetzt=0;
 	}
 
-  	bewertung = new String(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(schwarze))).append("s").append(String.valueOf(weisse)).append("w")));
+  	bewertung = new String(String.valueOf(new StringBuffer(String.valueOf(schwarze)).append("s").append(String.valueOf(weisse)).append("w")));
 
   	return bewertung;
 }
@@ -183,10 +183,10 @@ public class NorraTo extends Applet implements ActionListener
 		    	// holds values that bewerten can produce. This is the only place bewertet is
 		    	// filled.
 		    	bewertet [Zug] = bewerten();        // Bewertung der eingegebenen Kombination (berechnet)
-		    	((JButton)e.getSource()).setIcon(loadImageIcon(String.valueOf(String.valueOf(new StringBuffer("images/").append(bewertet[Zug]).append(".gif")))));
+		    	((JButton)e.getSource()).setIcon(loadImageIcon(String.valueOf(new StringBuffer("images/").append(bewertet[Zug]).append(".gif"))));
 				if (bewertet[Zug].equals("4s0w"))  	// gewinnen
 				{
-					Statuslabel.setText(String.valueOf(String.valueOf(new StringBuffer("Der Computer hat die Lösung nach ").append(String.valueOf(Zug+1)).append(" Zügen gefunden."))));
+					Statuslabel.setText(String.valueOf(new StringBuffer("Der Computer hat die Lösung nach ").append(String.valueOf(Zug+1)).append(" Zügen gefunden.")));
 					// Mensch and Computer hold the number of moves each side needed, and 0 means
 					// that side has not won yet. The comparison window appears only once both have
 					// won, after which both are reset.
@@ -209,7 +209,7 @@ public class NorraTo extends Applet implements ActionListener
 					// opens.
 					if (Zug > 9)                    // verloren
 					{
-						Statuslabel.setText(String.valueOf(String.valueOf(new StringBuffer("Der Computer konnte die Lösung nach ").append(String.valueOf(Zug)).append(" Zügen nicht finden."))));
+						Statuslabel.setText(String.valueOf(new StringBuffer("Der Computer konnte die Lösung nach ").append(String.valueOf(Zug)).append(" Zügen nicht finden.")));
 	     		    ergebnis();
 					}
 					else
@@ -229,7 +229,7 @@ public class NorraTo extends Applet implements ActionListener
         	Integer Kwert = Integer.valueOf(e.getActionCommand().substring(2,3));
 			int Kfeld = Kwert.intValue();
 			kombi[Kfeld]=Kwahl;
-         ((JButton)e.getSource()).setIcon(loadImageIcon(String.valueOf(String.valueOf(new StringBuffer("images/").append(Kwahl).append(".gif")))));
+         ((JButton)e.getSource()).setIcon(loadImageIcon(String.valueOf(new StringBuffer("images/").append(Kwahl).append(".gif"))));
      }
 		 if (e.getActionCommand().equals("neu"))     // neu versuchen
     		 {
@@ -269,7 +269,7 @@ public class NorraTo extends Applet implements ActionListener
       	Integer wert = Integer.valueOf(e.getActionCommand().substring(1,2));
         	int feld = wert.intValue()-1;
        		feldArray[Zug][feld]=wahl;
-         	((JButton)e.getSource()).setIcon(loadImageIcon(String.valueOf(String.valueOf(new StringBuffer("images/").append(wahl).append(".gif")))));
+         	((JButton)e.getSource()).setIcon(loadImageIcon(String.valueOf(new StringBuffer("images/").append(wahl).append(".gif"))));
     		}
           else
       	{                       // Kombination bewerten
@@ -286,10 +286,10 @@ public class NorraTo extends Applet implements ActionListener
         if (werten==true)
         {
 				String wert = bewerten();        // Bewertung der eingegebenen Kombination
-         ((JButton)e.getSource()).setIcon(loadImageIcon(String.valueOf(String.valueOf(new StringBuffer("images/").append(wert).append(".gif")))));
+         ((JButton)e.getSource()).setIcon(loadImageIcon(String.valueOf(new StringBuffer("images/").append(wert).append(".gif"))));
 			if (wert.equals("4s0w"))  	// gewinnen
 			  {
-				Statuslabel.setText(String.valueOf(String.valueOf(new StringBuffer("Sie haben die Lösung nach ").append(String.valueOf(Zug+1)).append(" Zügen gefunden."))));
+				Statuslabel.setText(String.valueOf(new StringBuffer("Sie haben die Lösung nach ").append(String.valueOf(Zug+1)).append(" Zügen gefunden.")));
 				// Kept for the comparison with the computer's result; see the Computer handling in
 				// the rating mode.
 				Mensch=Zug+1;
@@ -307,12 +307,12 @@ public class NorraTo extends Applet implements ActionListener
 				Zug++;
 				if (Zug > 9)                    // verloren
 				{
-					Statuslabel.setText(String.valueOf(String.valueOf(new StringBuffer("Sie konnten die Lösung nach ").append(String.valueOf(Zug)).append(" Zügen nicht finden."))));
+					Statuslabel.setText(String.valueOf(new StringBuffer("Sie konnten die Lösung nach ").append(String.valueOf(Zug)).append(" Zügen nicht finden.")));
      		    ergebnis();
 				}
     			else
 				{
-					Statuslabel.setText(String.valueOf(String.valueOf(new StringBuffer("Machen Sie Ihren ").append(String.valueOf(Zug+1)).append(". Zug !"))));
+					Statuslabel.setText(String.valueOf(new StringBuffer("Machen Sie Ihren ").append(String.valueOf(Zug+1)).append(". Zug !")));
 				}
 		  }
        }
@@ -536,13 +536,13 @@ public class NorraTo extends Applet implements ActionListener
    */
   public void setzen()
   {
-  	Statuslabel.setText(String.valueOf(String.valueOf(new StringBuffer("Der Computer macht den ").append(String.valueOf(Zug+1)).append(". Zug!"))));
+  	Statuslabel.setText(String.valueOf(new StringBuffer("Der Computer macht den ").append(String.valueOf(Zug+1)).append(". Zug!")));
   	ki();
   	for (int i=0; i<4; i++)
     	{                                    	// aktuelle Zeile wird gefüllt
     		// The index follows the order of controlNames. Zug 0 paints buttons 45 to 48 and Zug 9
     		// paints 0 to 3.
-    		button[(45-(Zug*5))+i].setIcon(loadImageIcon(String.valueOf(String.valueOf(new StringBuffer("images/").append(feldArray[Zug][i]).append(".gif")))));
+    		button[(45-(Zug*5))+i].setIcon(loadImageIcon(String.valueOf(new StringBuffer("images/").append(feldArray[Zug][i]).append(".gif"))));
     	}
   }
 
@@ -1449,7 +1449,7 @@ for (i=0; i<4; i++)
     	gesetzt=0;
 	}
 
-  	bewertung = new String(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(schwarze))).append("s").append(String.valueOf(weisse)).append("w")));
+  	bewertung = new String(String.valueOf(new StringBuffer(String.valueOf(schwarze)).append("s").append(String.valueOf(weisse)).append("w")));
 
   	return bewertung;
 }
@@ -1785,7 +1785,7 @@ public void sortKombi(int AnzFarben)
   feld.setLayout(new GridLayout(1,4,1,1));
   for (int i=0; i<4; i++)
     {
-    	JButton button = new JButton(loadImageIcon(String.valueOf(String.valueOf(new StringBuffer("images/").append(kombi[i]).append(".gif")))));
+    	JButton button = new JButton(loadImageIcon(String.valueOf(new StringBuffer("images/").append(kombi[i]).append(".gif"))));
       feld.add(button);
      }
    JButton button = new JButton(" OK ");
@@ -1816,7 +1816,7 @@ public void sortKombi(int AnzFarben)
         	button[i].setToolTipText("Kombination");
  	      	button[i].addActionListener(this);
 	        // Commands "ko0" to "ko3"; actionPerformed reads the digit as the position in kombi.
-	        button[i].setActionCommand("ko".concat(String.valueOf(String.valueOf(i))));
+	        button[i].setActionCommand("ko".concat(String.valueOf(i)));
 	    }
   	 	button[4] = new JButton(" OK ");
   	 	button[4].setToolTipText("bestätigen");
@@ -1897,19 +1897,19 @@ public void sortKombi(int AnzFarben)
  	   	if (Mensch<Computer)
 	   	{
 	     	label[1]=new JLabel("Sie gewinnen gegen den Computer:");
-	     	label[2]=new JLabel(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(Computer))).append(" : ").append(String.valueOf(Mensch)))));
+	     	label[2]=new JLabel(String.valueOf(new StringBuffer(String.valueOf(Computer)).append(" : ").append(String.valueOf(Mensch))));
 	     	label[4]=new JLabel("Gratulation !!!");
      	}
     	else if (Mensch>Computer)
       	{
       	label[1]=new JLabel("Der Computer gewinnt gegen Sie:");
-      	label[2]=new JLabel(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(Mensch))).append(" : ").append(String.valueOf(Computer)))));
+      	label[2]=new JLabel(String.valueOf(new StringBuffer(String.valueOf(Mensch)).append(" : ").append(String.valueOf(Computer))));
       	label[4]=new JLabel("Versuchen Sie es noch einmal!");
       }
     	else
       {
      	 label[1]=new JLabel("Sie spielen unentschieden:");
-     	 label[2]=new JLabel(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(Mensch))).append(" : ").append(String.valueOf(Computer)))));
+     	 label[2]=new JLabel(String.valueOf(new StringBuffer(String.valueOf(Mensch)).append(" : ").append(String.valueOf(Computer))));
 	     	label[4]=new JLabel("Versuchen Sie es noch einmal!");
     	}
    	label[3]=new JLabel();
