@@ -498,7 +498,7 @@ public class NorraTo extends Applet implements ActionListener
 
     	Statuslabel = new JLabel();
   		Statuslabel.setText("  Machen Sie Ihren 1. Zug !");
-  		Statuslabel.setFont(new Font(")",Font.BOLD,16));
+  		Statuslabel.setFont(new Font("Dialog",Font.BOLD,16));
 
 		// Entries must stay in the order of farben, because actionPerformed maps
 		// getSelectedIndex() straight to farben.
@@ -1864,11 +1864,11 @@ public void sortKombi(int AnzFarben)
     	label[0].setToolTipText("Swing");
     	label[1].setToolTipText("Version");
     	label[2].setToolTipText("Author");
-    	label[2].setFont(new Font(")",Font.BOLD,12));
+    	label[2].setFont(new Font("Dialog",Font.BOLD,12));
     	label[3].setToolTipText("Erstellungsdatum");
     	label[4].setToolTipText("Support-Adresse");
-    	label[4].setFont(new Font(")",Font.BOLD,12));
-    	label[5].setFont(new Font(")",Font.BOLD,12));
+    	label[4].setFont(new Font("Dialog",Font.BOLD,12));
+    	label[5].setFont(new Font("Dialog",Font.BOLD,12));
 		JPanel feld2 = new JPanel();                  // neues feld für Labels
     	feld2.setLayout(new BorderLayout());
 
@@ -1921,8 +1921,8 @@ public void sortKombi(int AnzFarben)
 
    	label[0]=new JLabel(loadImageIcon("images/logo.gif"));
 
-   	label[2].setFont(new Font(")",Font.BOLD,16));
-   	label[4].setFont(new Font(")",Font.BOLD,16));
+   	label[2].setFont(new Font("Dialog",Font.BOLD,16));
+   	label[4].setFont(new Font("Dialog",Font.BOLD,16));
 
    	fenster.getContentPane().add("West",label[0]);
    	fenster.getContentPane().add("Center",feld);
