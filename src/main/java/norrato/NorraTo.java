@@ -437,7 +437,7 @@ public class NorraTo extends Applet implements ActionListener
 
 
     		// One button per entry of controlNames: 10 rows × 5.
-    		button = new JButton[50];
+    		button = new JButton[controlNames.length];
 
     	for (int i=0; i<controlNames.length; i++)       //alle Buttons werden erzeugt
     	{
